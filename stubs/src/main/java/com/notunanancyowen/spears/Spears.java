@@ -8,16 +8,10 @@ public final class Spears {
     private Spears() {
     }
 
-    /**
-     * A new spear item, not yet registered, with the tier's uses as durability.
-     */
     public static Item registerSpearRaw(Tier tier, float attackCooldown, float damageMultiplier, float swingDuration, float delaySeconds, float dismountSpeed, float knockbackDelaySeconds, float knockbackSpeed, float damageDelaySeconds, float damageSpeed) {
         return new SpearItem(tier, new float[] { attackCooldown, damageMultiplier, swingDuration, delaySeconds, dismountSpeed, knockbackDelaySeconds, knockbackSpeed, damageDelaySeconds, damageSpeed });
     }
 
-    /**
-     * A spear, keeping the tier and the nine values it was made from, in the caller's order.
-     */
     public static final class SpearItem extends Item {
         public final Tier tier;
         public final float[] values;

@@ -29,10 +29,6 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    /**
-     * Loads the given mod and subscriber classes as a physical client, once per JVM: a second call
-     * does nothing, as the game loads its mods only once.
-     */
     public static synchronized void load(Class<?>... classes) throws ReflectiveOperationException {
         if (loaded) {
             return;
@@ -58,9 +54,6 @@ public final class ModLoader {
         return MOD_BUS.post(new BuildCreativeModeTabContentsEvent(tabKey)).getEntries();
     }
 
-    /**
-     * Loads the classes named in the arguments and prints the combat tab's item ids, one a line.
-     */
     public static void main(String[] args) throws ReflectiveOperationException {
         Class<?>[] classes = new Class<?>[args.length];
         for (int i = 0; i < args.length; i++) {

@@ -8,7 +8,6 @@ public abstract class Entity {
     private final Level level;
     private Vec3 position = Vec3.ZERO;
     private float yRot;
-    private float xRot;
 
     protected Entity(Level level) {
         this.level = level;
@@ -42,18 +41,8 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
-    /**
-     * The unit vector the entity looks along, from its pitch and yaw in degrees: yaw 0 faces +Z
-     * and pitch 90 faces straight down, as in the game.
-     */
     public Vec3 getViewVector(float partialTick) {
-        float pitch = xRot * ((float) Math.PI / 180.0F);
         float yaw = -yRot * ((float) Math.PI / 180.0F);
-        double horizontal = Math.cos(pitch);
-        return new Vec3(Math.sin(yaw) * horizontal, -Math.sin(pitch), Math.cos(yaw) * horizontal);
+        return new Vec3(Math.sin(yaw), 0.0D, Math.cos(yaw));
     }
 }

@@ -39,11 +39,7 @@ public abstract class LivingEntity extends Entity {
         return !useItem.isEmpty();
     }
 
-    /**
-     * The stack being used, or EMPTY when nothing is in use (a used stack that broke counts as
-     * empty).
-     */
     public ItemStack getUseItem() {
-        return isUsingItem() ? useItem : ItemStack.EMPTY;
+        return useItem;
     }
 }

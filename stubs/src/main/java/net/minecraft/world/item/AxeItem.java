@@ -11,10 +11,6 @@ public class AxeItem extends TieredItem {
         super(tier, properties);
     }
 
-    /**
-     * Main-hand attack damage of the given value plus the tier's bonus, and the given attack speed,
-     * both under the game's base ids.
-     */
     public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
         return ItemAttributeModifiers.builder()
             .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, attackDamage + tier.getAttackDamageBonus(), AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)

@@ -25,10 +25,6 @@ public class Item implements ItemLike {
         this.components = new HashMap<>(properties.components);
     }
 
-    /**
-     * The default components every new stack of this item starts with; ModifyDefaultComponentsEvent
-     * writes into them.
-     */
     public Map<DataComponentType<?>, Object> components() {
         return components;
     }

@@ -53,10 +53,6 @@ public final class ItemStack {
         return (T) components.put(type, value);
     }
 
-    /**
-     * Adds the amount to DAMAGE when the stack can be damaged, and breaks it (count 0) once DAMAGE
-     * reaches MAX_DAMAGE.
-     */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         Integer maxDamage = get(DataComponents.MAX_DAMAGE);
         Integer damage = get(DataComponents.DAMAGE);

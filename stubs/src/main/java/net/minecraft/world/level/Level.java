@@ -27,13 +27,13 @@ public class Level {
     }
 
     public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playedSounds.add(new PlayedSound(sound, source, volume, pitch));
+        playedSounds.add(new PlayedSound(sound, pitch));
     }
 
     public List<PlayedSound> playedSounds() {
         return playedSounds;
     }
 
-    public record PlayedSound(SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public record PlayedSound(SoundEvent sound, float pitch) {
     }
 }

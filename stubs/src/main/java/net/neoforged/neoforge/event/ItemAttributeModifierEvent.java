@@ -25,9 +25,6 @@ public class ItemAttributeModifierEvent extends Event {
         return stack;
     }
 
-    /**
-     * Drops the entry with the same attribute and modifier id, then adds the new one.
-     */
     public void replaceModifier(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
         modifiers.removeIf(entry -> entry.attribute() == attribute && entry.modifier().id().equals(modifier.id()));
         modifiers.add(new ItemAttributeModifiers.Entry(attribute, modifier, slot));

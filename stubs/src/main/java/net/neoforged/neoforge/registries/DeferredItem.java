@@ -15,9 +15,6 @@ public class DeferredItem<T extends Item> implements ItemLike, Supplier<T> {
         this.id = id;
     }
 
-    /**
-     * The registered item; throws before registration has run.
-     */
     @Override
     @SuppressWarnings("unchecked")
     public T get() {

@@ -19,9 +19,6 @@ public class FMLClientSetupEvent extends Event {
         return done;
     }
 
-    /**
-     * Runs the enqueued work in order, as the loader does on the main thread once setup is done.
-     */
     public void runEnqueuedWork() {
         work.forEach(Runnable::run);
     }
