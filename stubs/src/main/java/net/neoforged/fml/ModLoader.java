@@ -43,7 +43,6 @@ public final class ModLoader {
                 (subscriber.bus() == EventBusSubscriber.Bus.MOD ? MOD_BUS : NeoForge.EVENT_BUS).register(type);
             }
         }
-        // The vanilla items are registered first, as the game's bootstrap does.
         Items.AIR.asItem();
         MOD_BUS.post(new RegisterEvent(Registries.ITEM, BuiltInRegistries.ITEM));
         MOD_BUS.post(new ModifyDefaultComponentsEvent());
