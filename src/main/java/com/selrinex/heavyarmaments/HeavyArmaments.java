@@ -61,7 +61,7 @@ public final class HeavyArmaments {
     /**
      * This is the damage left over after a successful two-handed guard.
      */
-    private static final float IRON_GREATSWORD_MELEE_DAMAGE_THROUGH_GUARD = 0.0F;
+    private static final float MELEE_DAMAGE_THROUGH_GUARD = 0.0F;
 
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MOD_ID);
 
@@ -721,7 +721,7 @@ public final class HeavyArmaments {
 
         // Every guarded two-handed weapon uses this same value, not just one item. At 0.0 the
         // guard blocks the whole hit.
-        event.setAmount(IRON_GREATSWORD_MELEE_DAMAGE_THROUGH_GUARD);
+        event.setAmount(MELEE_DAMAGE_THROUGH_GUARD);
 
         // Durability and sound are handled only on the server side. Passing null as the player
         // sends the sound to everyone nearby, including the defender. The pitch falls between 0.85
