@@ -21,7 +21,7 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
  * Registered on the mod bus for the physical client only, so ItemProperties and ClientLevel are
  * never loaded on a dedicated server.
  */
-@EventBusSubscriber(modid = "heavy_armaments", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = HeavyArmaments.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class HeavyArmamentsClientEvents {
     private HeavyArmamentsClientEvents() {
     }
