@@ -44,8 +44,6 @@ public final class HeavyArmamentsClientEvents {
             registerBlockingProperty(HeavyArmaments.STONE_GREATAXE.get());
             registerBlockingProperty(HeavyArmaments.COPPER_GREATAXE.get());
             registerBlockingProperty(HeavyArmaments.IRON_GREATAXE.get());
-            registerBlockingProperty(HeavyArmaments.STONE_GREATAXE.get());
-            registerBlockingProperty(HeavyArmaments.COPPER_GREATAXE.get());
             registerBlockingProperty(HeavyArmaments.BRONZE_GREATAXE.get());
             registerBlockingProperty(HeavyArmaments.STEEL_GREATAXE.get());
             registerBlockingProperty(HeavyArmaments.GOLDEN_GREATAXE.get());
@@ -55,8 +53,6 @@ public final class HeavyArmamentsClientEvents {
             registerBlockingProperty(HeavyArmaments.STONE_GREATMACE.get());
             registerBlockingProperty(HeavyArmaments.COPPER_GREATMACE.get());
             registerBlockingProperty(HeavyArmaments.IRON_GREATMACE.get());
-            registerBlockingProperty(HeavyArmaments.STONE_GREATMACE.get());
-            registerBlockingProperty(HeavyArmaments.COPPER_GREATMACE.get());
             registerBlockingProperty(HeavyArmaments.BRONZE_GREATMACE.get());
             registerBlockingProperty(HeavyArmaments.STEEL_GREATMACE.get());
             registerBlockingProperty(HeavyArmaments.GOLDEN_GREATMACE.get());
